@@ -51,6 +51,12 @@ public class UnityPlayerActivityTest {
 		assertTrue(unity().contains("UnitySendMessage UICommunicator " + line));
 	}
 
+	private static void assertStarted(UnityPlayerActivity activity, String action, String uri) {
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(action, started.getAction());
+		assertEquals(Uri.parse(uri), started.getData());
+	}
+
 	@Test
 	public void startShowsThePlayerFullScreenAndKeptOn() {
 		UnityPlayerActivity activity = start();
@@ -136,18 +142,14 @@ public class UnityPlayerActivityTest {
 	public void complaintByPhoneStartsACall() {
 		UnityPlayerActivity activity = start();
 		assertEquals(0, activity.TouShuPhoneUI());
-		Intent call = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals(Uri.parse("tel:4000000001"), call.getData());
+		assertStarted(activity, Intent.ACTION_CALL, "tel:4000000001");
 	}
 
 	@Test
 	public void complaintByQQOpensTheChat() {
 		UnityPlayerActivity activity = start();
 		assertEquals(0, activity.TouShuQQUI());
-		Intent chat = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, chat.getAction());
-		assertEquals(Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=10000001"), chat.getData());
+		assertStarted(activity, Intent.ACTION_VIEW, "mqqwpa://im/chat?chat_type=wpa&uin=10000001");
 	}
 
 	@Test
